@@ -4,6 +4,6 @@ public class ApiConstants {
     /**
      * APi BaseUrl
      */
-    public static final String URL_BASE = "https://login.example/Oauth/";
+    public static final String URL_BASE = System.getProperty("xxfsb.url_base", "https://login.example/Oauth/");
 
 }
