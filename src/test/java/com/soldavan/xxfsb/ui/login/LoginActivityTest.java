@@ -16,8 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.soldavan.xxfsb.App;
 import com.soldavan.xxfsb.Host;
 import com.soldavan.xxfsb.R;
+import com.soldavan.xxfsb.dao.remote.LoginApi;
 import com.soldavan.xxfsb.service.UserService;
 import com.soldavan.xxfsb.ui.main.MainActivity;
 import com.soldavan.xxfsb.utils.CommonUtil;
@@ -67,17 +69,14 @@ public class LoginActivityTest {
     }
 
     /** Registers an account through the app's own LoginApi, as an earlier registration would. */
-    static String registered(String password) {
+    private static String registered(String password) {
         String username = CommonUtil.getRandomUser(12);
         Map<String, String> option = new HashMap<>();
         option.put("username", username);
         option.put("password", password);
-        assertTrue(mActivityApi().register(option).blockingFirst().isResult());
+        LoginApi api = App.getInstance().getApplicationComponent().getLoginApis();
+        assertTrue(api.register(option).blockingFirst().isResult());
         return username;
-    }
-
-    private static com.soldavan.xxfsb.dao.remote.LoginApi mActivityApi() {
-        return com.soldavan.xxfsb.App.getInstance().getApplicationComponent().getLoginApis();
     }
 
     private TextView text(int id) {
