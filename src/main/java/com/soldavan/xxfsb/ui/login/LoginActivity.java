@@ -336,6 +336,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        mWelcomeCompositeDisposable.dispose();
         super.onDestroy();
         mIsDestoryed = true;
     }

@@ -33,7 +33,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -259,6 +261,22 @@ public class LoginActivityTest {
         assertTrue(Host.waitUntil(5000, this::mainOpened));
         assertEquals(other, new UserService().getUser().getUsername());
         assertEquals(1, SPUtils.getInstance().getAll().size());
+    }
+
+    @Test
+    public void leavingDuringStartAndWelcomeCountdownsStopsThem() throws Exception {
+        ActivityController<LoginActivity> registered = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = registered.get();
+        activity.findViewById(R.id.tv_login_left).performClick();
+        assertTrue(Host.waitUntil(5000, () -> activity.findViewById(R.id.rl_info_area).getVisibility() == View.VISIBLE));
+        SPUtils.getInstance().put(((TextView) activity.findViewById(R.id.tv_info_username)).getText().toString(),
+                ((TextView) activity.findViewById(R.id.tv_info_password)).getText().toString());
+        ActivityController<LoginActivity> welcomed = Robolectric.buildActivity(LoginActivity.class).setup();
+        registered.pause().stop().destroy();
+        welcomed.pause().stop().destroy();
+        Host.waitUntil(3000, () -> false);
+        assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
+        assertTrue(shadowOf(welcomed.get()).peekNextStartedActivity() == null);
     }
 
     @Test
