@@ -6,7 +6,7 @@ import com.soldavan.xxfsb.App;
 import com.soldavan.xxfsb.component.module.ApplicationModule;
 import com.soldavan.xxfsb.component.module.HttpModule;
 import com.soldavan.xxfsb.component.module.HttpModule_ProvideOkHttpClientFactory;
-import com.soldavan.xxfsb.component.module.HttpModule_ProvideWeatherApisFactory;
+import com.soldavan.xxfsb.component.module.HttpModule_ProvideLoginApisFactory;
 import com.soldavan.xxfsb.dao.remote.LoginApi;
 
 import dagger.internal.Preconditions;
@@ -20,7 +20,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<OkHttpClient.Builder> provideOkHttpClientProvider;
 
-  private Provider<LoginApi> provideWeatherApisProvider;
+  private Provider<LoginApi> provideLoginApisProvider;
 
   private DaggerApplicationComponent(Builder builder) {
     initialize(builder);
@@ -36,8 +36,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     this.provideOkHttpClientProvider = HttpModule_ProvideOkHttpClientFactory.create(builder.httpModule);
 
-    this.provideWeatherApisProvider =
-        HttpModule_ProvideWeatherApisFactory.create(builder.httpModule, provideOkHttpClientProvider);
+    this.provideLoginApisProvider =
+        HttpModule_ProvideLoginApisFactory.create(builder.httpModule, provideOkHttpClientProvider);
   }
 
   @Override
@@ -56,7 +56,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override
   public LoginApi getLoginApis() {
-    return provideWeatherApisProvider.get();
+    return provideLoginApisProvider.get();
   }
 
   public static final class Builder {

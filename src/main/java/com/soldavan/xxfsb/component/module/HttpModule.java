@@ -49,7 +49,7 @@ public class HttpModule {
      * @return LoginApi
      */
     @Provides
-    LoginApi provideWeatherApis(OkHttpClient.Builder builder) {
+    LoginApi provideLoginApis(OkHttpClient.Builder builder) {
 
         // Every call builds a fresh Retrofit, but LoginApi.getInstance keeps only the first
         // service it is handed.

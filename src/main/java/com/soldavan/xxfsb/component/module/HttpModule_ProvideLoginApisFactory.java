@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class HttpModule_ProvideWeatherApisFactory implements Factory<LoginApi> {
+public final class HttpModule_ProvideLoginApisFactory implements Factory<LoginApi> {
   private final HttpModule module;
 
   private final Provider<OkHttpClient.Builder> builderProvider;
 
-  public HttpModule_ProvideWeatherApisFactory(
+  public HttpModule_ProvideLoginApisFactory(
       HttpModule module, Provider<OkHttpClient.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
@@ -25,12 +25,12 @@ public final class HttpModule_ProvideWeatherApisFactory implements Factory<Login
     // The builder provider is asked again on every get(), so each LoginApi request prepares a new
     // client builder and cache.
     return Preconditions.checkNotNull(
-        module.provideWeatherApis(builderProvider.get()),
+        module.provideLoginApis(builderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<LoginApi> create(
       HttpModule module, Provider<OkHttpClient.Builder> builderProvider) {
-    return new HttpModule_ProvideWeatherApisFactory(module, builderProvider);
+    return new HttpModule_ProvideLoginApisFactory(module, builderProvider);
   }
 }
