@@ -21,7 +21,7 @@ public class ReceivedCookiesInterceptor implements Interceptor {
         // Replace the stored cookies with those of the latest response
         GlobalUtil.cookies.clear();
         for (int i = 0; i < cookies_tmp.size(); i++) {
-            cookies.add(cookies_tmp.get(i).toString());
+            cookies.add(cookies_tmp.get(i));
         }
         GlobalUtil.cookies.addAll(cookies);
         return originalResponse;
